@@ -27,8 +27,7 @@ public class DownloaderLogger {
             return;
         }
         if (logLevel <= android.util.Log.VERBOSE) {
-            // The tag goes to Log.v as given, without the buildTag prefix.
-            android.util.Log.v(tag, msg);
+            android.util.Log.v(buildTag(tag), msg);
         }
     }
 

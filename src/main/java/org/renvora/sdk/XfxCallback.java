@@ -1,0 +1,5 @@
+package org.renvora.sdk;
+
+public interface XfxCallback {
+    void run();
+}

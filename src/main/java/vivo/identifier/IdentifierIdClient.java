@@ -1,0 +1,5 @@
+package vivo.identifier;
+
+public interface IdentifierIdClient {
+    void onIdentifierChange(int identifierId, String key);
+}

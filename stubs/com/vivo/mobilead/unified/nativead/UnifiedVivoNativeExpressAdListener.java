@@ -1,0 +1,12 @@
+// Stand-in for vivo's ad SDK: how a native ad answers.
+package com.vivo.mobilead.unified.nativead;
+
+import com.vivo.mobilead.unified.base.VivoAdError;
+
+public interface UnifiedVivoNativeExpressAdListener {
+    void onAdClick(VivoNativeExpressView view);
+    void onAdClose(VivoNativeExpressView view);
+    void onAdFailed(VivoAdError error);
+    void onAdReady(VivoNativeExpressView view);
+    void onAdShow(VivoNativeExpressView view);
+}
