@@ -106,7 +106,7 @@ public class SdkHelper {
     public static String JS_getAndroidId() {
         String ANDROID_ID = null;
         try {
-            ANDROID_ID = Settings.System.getString(_xfxsdk.main_activity.getContentResolver(),
+            ANDROID_ID = Settings.Secure.getString(_xfxsdk.main_activity.getContentResolver(),
                     Settings.Secure.ANDROID_ID);
         } catch (Exception e) {
             e.printStackTrace();
@@ -129,7 +129,7 @@ public class SdkHelper {
 
     @SuppressLint("MissingPermission")
     public static String JS_getUniqueId() {
-        return Settings.System.getString(_xfxsdk.main_activity.getContentResolver(),
+        return Settings.Secure.getString(_xfxsdk.main_activity.getContentResolver(),
                 Settings.Secure.ANDROID_ID);
     }
 
@@ -339,7 +339,7 @@ public class SdkHelper {
         ((Cocos2dxActivity)_xfxsdk.main_activity).runOnGLThread(new Runnable() {
             @Override
             public void run() {
-                Cocos2dxJavascriptJavaBridge.evalString("md.Ad.jniRewardAdClose()");
+                Cocos2dxJavascriptJavaBridge.evalString("mk.Ad.jniRewardAdClose()");
             }
         });
     }
