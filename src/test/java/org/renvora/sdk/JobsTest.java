@@ -2,7 +2,6 @@ package org.renvora.sdk;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.renvora.sdk.StartTest.js;
 import static org.renvora.sdk.StartTest.logged;
 import static org.renvora.sdk.StartTest.start;
