@@ -20,7 +20,7 @@ public class IdentifierObserver extends ContentObserver {
      * Each change is forwarded with the id and key fixed at construction; the flag is ignored.
      */
     @Override
-    public void onChange(boolean flags) {
+    public void onChange(boolean selfChange) {
         if(this.client != null) {
             this.client.onIdentifierChange(this.identifierId, this.key);
         } else {

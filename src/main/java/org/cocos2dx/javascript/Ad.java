@@ -98,7 +98,7 @@ public class Ad extends XfxAd implements AdInterface {
     /**
      * Seconds since the epoch when the last native ad became ready; set to 0 in init.
      */
-    long timesp;
+    long nativeAdReadyTime;
     @Override
     public void createNativeAd() {
         Log.v(TAG,"NativeAd, createNativeAd");
@@ -132,12 +132,12 @@ public class Ad extends XfxAd implements AdInterface {
 
             //广告加载成功回调（传回vivoNativeExpressView对象）
             @Override
-            public void onAdReady(VivoNativeExpressView VivoNativeExpressView) {
+            public void onAdReady(VivoNativeExpressView vivoNativeExpressView) {
                 Log.v(TAG, "加载原生广告成功");
                 // Only the newest ready view is kept; onAdClose clears it so the show methods skip
                 // a closed ad.
-                vivoView = VivoNativeExpressView;
-                timesp = System.currentTimeMillis()/1000;
+                vivoView = vivoNativeExpressView;
+                nativeAdReadyTime = System.currentTimeMillis()/1000;
             }
 
             //广告曝光回调
@@ -159,7 +159,7 @@ public class Ad extends XfxAd implements AdInterface {
     @Override
     public void init() {
         Log.v(TAG,"初始化广告SDK");
-        timesp = 0;
+        nativeAdReadyTime = 0;
         insertNativeLayout();
         String _mediaId = SdkHelper.getMetaData("_mediaId");
         VAdConfig vAdConfig = new VAdConfig.Builder()

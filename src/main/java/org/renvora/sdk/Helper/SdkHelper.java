@@ -104,14 +104,14 @@ public class SdkHelper {
     }
 
     public static String JS_getAndroidId() {
-        String ANDROID_ID = null;
+        String androidId = null;
         try {
-            ANDROID_ID = Settings.Secure.getString(_xfxsdk.main_activity.getContentResolver(),
+            androidId = Settings.Secure.getString(_xfxsdk.main_activity.getContentResolver(),
                     Settings.Secure.ANDROID_ID);
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return ANDROID_ID;
+        return androidId;
     }
 
     public static String JS_getPF() {
@@ -172,8 +172,8 @@ public class SdkHelper {
     }
 
     public static void JS_openPrivacy() {
-        Intent aboutIntent = new Intent(xfxsdk.getContext(), PrivacyPolicyActivity.class);
-        xfxsdk.getContext().startActivity(aboutIntent);
+        Intent privacyIntent = new Intent(xfxsdk.getContext(), PrivacyPolicyActivity.class);
+        xfxsdk.getContext().startActivity(privacyIntent);
     }
 
     public static void JS_openWebView(String url) {
@@ -221,15 +221,15 @@ public class SdkHelper {
     public static void JS_saveToAlbum(final String path, final String desc) {
         Log.v(TAG, path);
         Log.v(TAG, desc);
-        File appDir = new File(path, desc);
-        String fileName = appDir.getAbsolutePath();
+        File imageFile = new File(path, desc);
+        String fileName = imageFile.getAbsolutePath();
         try {
             MediaStore.Images.Media.insertImage(_xfxsdk.main_activity.getContentResolver(), fileName, desc, null);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         }
         Intent intent=new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
-        Uri uri = Uri.fromFile(appDir);
+        Uri uri = Uri.fromFile(imageFile);
         intent.setData(uri);
         _xfxsdk.main_activity.sendBroadcast(intent);
     }
