@@ -24,7 +24,7 @@ public class xfxsdk {
         String umengId = SdkHelper.getMetaData("umengid");
         if (umengId != null && !umengId.equals("")) {
             // 友盟预初始化
-            UMConfigure.preInit(context,SdkHelper.getMetaData("umengid"), SdkHelper.JS_getPF());
+            UMConfigure.preInit(context,umengId, SdkHelper.JS_getPF());
         }
 
         _xfxsdk.main_activity.startActivity(new Intent(_xfxsdk.main_activity, PrivacyMainActivity.class));

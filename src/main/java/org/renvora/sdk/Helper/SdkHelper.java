@@ -29,7 +29,6 @@ import org.cocos2dx.lib.Cocos2dxActivity;
 import org.cocos2dx.lib.Cocos2dxJavascriptJavaBridge;
 import org.json.JSONException;
 import org.json.JSONObject;
-import org.renvora.sdk.GameActivity;
 import org.renvora.sdk._xfxsdk;
 import org.renvora.sdk.privacy.PrivacyPolicyActivity;
 import org.renvora.sdk.xfxsdk;
@@ -95,8 +94,7 @@ public class SdkHelper {
         try {
             ApplicationInfo appInfo = _xfxsdk.main_activity.getPackageManager().getApplicationInfo(_xfxsdk.main_activity.getPackageName(), PackageManager.GET_META_DATA);
             Bundle data = appInfo.metaData;
-            String appid = data.getString("adsupport");
-            return appid;
+            return data.getString("adsupport");
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
             return "";
@@ -182,7 +180,7 @@ public class SdkHelper {
             @Override
             public void run() {
                 if (_xfxsdk.webView == null) {
-                    _xfxsdk.webView = new WebView((GameActivity)_xfxsdk.main_activity);
+                    _xfxsdk.webView = new WebView(_xfxsdk.main_activity);
                     _xfxsdk.webView.setWebViewClient(new WebViewClient());
 
                     WebSettings webSettings = _xfxsdk.webView.getSettings();
