@@ -30,9 +30,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowContentResolver;
 
-/** Each job the game's scripts call through SdkHelper, from the started app. */
+/** Each call the game's scripts make through SdkHelper, from the started app. */
 @RunWith(RobolectricTestRunner.class)
-public class JobsTest {
+public class ScriptCallsTest {
     private static final String BRIDGE = "Cocos2dxJavascriptJavaBridge";
     private static final String NATIVE_READY = "加载原生广告成功";
     // The game layout's layers, in the order initSuccess and XfxAd add them.
