@@ -389,8 +389,9 @@ public class Ad extends XfxAd implements AdInterface {
             xfxsdk.getContext().runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    // Removed before adding so showing the same view twice does not throw for an
-                    // existing parent.
+                    // Removed from both layers before adding so showing the same view again, here
+                    // or in the bottom layer, does not throw for an existing parent.
+                    bottomLayout.removeView(vivoViewNow);
                     centerLayout.removeView(vivoViewNow);
                     centerLayout.addView(vivoViewNow);
                 }
@@ -406,6 +407,7 @@ public class Ad extends XfxAd implements AdInterface {
             xfxsdk.getContext().runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
+                    centerLayout.removeView(vivoViewNow);
                     bottomLayout.removeView(vivoViewNow);
                     bottomLayout.addView(vivoViewNow);
                 }

@@ -78,6 +78,12 @@ public class ScriptCallsTest {
         new JsHelper().showNativeBottomAd();
         idle();
         assertEquals(1, layer(game, BOTTOM).getChildCount());
+        js("JS_showNativeAd"); // moves the open ad from one layer to the other
+        idle();
+        js("JS_showNativeBottomAd");
+        idle();
+        assertEquals(0, layer(game, CENTER).getChildCount());
+        assertEquals(1, layer(game, BOTTOM).getChildCount());
         layer(game, BOTTOM).getChildAt(0).performClick(); // the ad's own close mark
         idle();
         js("JS_showNativeAd");
