@@ -6,8 +6,9 @@ import org.cocos2dx.lib.Cocos2dxJavascriptJavaBridge;
 import org.renvora.sdk.xfxsdk;
 
 public class JsHelper {
+    @JavascriptInterface
     public void closeNativeAd() {
-        SdkHelper.JS_clickNativeAd();
+        SdkHelper.JS_closeNativeAd();
     }
 
     @JavascriptInterface

@@ -68,6 +68,7 @@ public class SdkHelper {
             public void run() {
                 if (_xfxsdk.webView != null) {
                     _xfxsdk.webViewLayout.removeView(_xfxsdk.webView);
+                    _xfxsdk.webView.destroy();
                     _xfxsdk.webView = null;
                 }
 
